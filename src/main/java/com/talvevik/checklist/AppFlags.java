@@ -1,0 +1,7 @@
+package com.talvevik.checklist;
+
+public class AppFlags {
+	
+	static boolean enabled = true;
+	
+}

@@ -1,0 +1,58 @@
+package com.talvevik.checklist;
+
+import android.app.IntentService;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+public class SampleSchedulingService extends IntentService {
+
+	ChecklistDatabase db;
+	private NotificationManager notificationManager;
+
+	public SampleSchedulingService() {
+		// Name of the worker thread
+		super("SchedulingService");
+	}
+
+	private void showNotification(String itemName, String listName, int listId, int listType) {
+
+		notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+
+		Log.d("^^^^^^^^^^^^^^^^^^^^^^^","showing nofi");
+
+		String notiText = itemName + " را برای سفر " + listName + " فراموش نکنید. ";
+		android.support.v4.app.af notifyBuilder = new android.support.v4.app.af(this);
+		notifyBuilder.a(R.drawable.ic_launcher).a("یادآوری").a(new android.support.v4.app.ae().a(notiText)).b(notiText);
+		if (listId != -1) {
+			Intent notifyIntent = new Intent(this, SingleList_Activity.class);
+			notifyIntent.putExtra("listId", String.valueOf(listId));
+			notifyIntent.putExtra("page", "single list");
+			notifyIntent.putExtra("type", listType);
+			notifyIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			PendingIntent notifyPendingIntent = PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			notifyBuilder.a(notifyPendingIntent);
+		}
+		notificationManager.notify(1, notifyBuilder.a());
+	}
+
+	@Override
+	protected void onHandleIntent(Intent intent) {
+
+		Bundle basket = intent.getExtras();
+		int itemId = basket.getInt("itemId");
+		db = new ChecklistDatabase(getApplicationContext());
+		db.deleteItemAlarm(itemId);
+		int listId = db.getListIdForItem(itemId);
+		int listType = db.getListType(listId);
+
+		showNotification(db.getItemName(itemId), db.getListNameForItem(itemId), listId, listType);
+
+		Log.d("^^^^^^^^^^^^^^^^^^^^^^^","sending nofi");
+
+	}
+
+}
