@@ -6,14 +6,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.database.helper.DatabaseOpenHelper;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-public class ChecklistDatabase extends DatabaseOpenHelper {
+public class ChecklistDatabase extends SQLiteAssetHelper {
 	
 	public ChecklistDatabase(Context context) {
 		super(context, "dbV2", null, 2);
@@ -154,6 +154,7 @@ public class ChecklistDatabase extends DatabaseOpenHelper {
 			HashMap<String, String> item = (HashMap<String, String>) items
 					.get(i);
 			ContentValues values = new ContentValues();
+			values.put("id", item.get("id"));
 			values.put("name", item.get("name"));
 			values.put("checked", item.get("checked"));
 			values.put("list_id", listId);

@@ -2,7 +2,7 @@ package com.talvevik.checklist;
 
 import net.simonvt.numberpicker.NumberPicker;
 
-class DayLimitListener implements net.simonvt.numberpicker.j {
+class DayLimitListener implements NumberPicker.OnValueChangeListener {
 
 	final BuildListWizard1_Activity wizard;
 
@@ -14,7 +14,7 @@ class DayLimitListener implements net.simonvt.numberpicker.j {
 	 * OnValueChanged listener for pickers
 	 */
 	@Override
-	public void a(NumberPicker picker, int oldVal, int newVal) {
+	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 
 		// in case of month picker value changed we must set
 		// total number od days according to it

@@ -1,6 +1,8 @@
 package com.talvevik.checklist;
 
-class ListDropListener implements com.mobeta.android.dslv.o {
+import com.mobeta.android.dslv.DragSortListView;
+
+class ListDropListener implements DragSortListView.DropListener {
 	final Main_Activity activity;
 
 	ListDropListener(Main_Activity activity) {
@@ -8,7 +10,7 @@ class ListDropListener implements com.mobeta.android.dslv.o {
 	}
 
 	@Override
-	public void a_(int from, int to) {
+	public void drop(int from, int to) {
 	}
 
 }

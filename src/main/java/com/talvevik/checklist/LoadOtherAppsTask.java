@@ -16,8 +16,6 @@ class LoadOtherAppsTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 		activity.webView.getSettings().setJavaScriptEnabled(true);
-		activity.webView.getSettings().setAppCacheMaxSize(8 * 1024 * 1024); // 8MB
-		activity.webView.getSettings().setAppCacheEnabled(true);
 		activity.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		activity.webView
 				.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);

@@ -1,6 +1,8 @@
 package com.talvevik.checklist;
 
-class MainDropListener implements com.mobeta.android.dslv.o {
+import com.mobeta.android.dslv.DragSortListView;
+
+class MainDropListener implements DragSortListView.DropListener {
 	final Main_Activity activity;
 
 	MainDropListener(Main_Activity activity) {
@@ -8,7 +10,7 @@ class MainDropListener implements com.mobeta.android.dslv.o {
 	}
 
 	@Override
-	public void a_(int from, int to) {
+	public void drop(int from, int to) {
 	}
 
 }

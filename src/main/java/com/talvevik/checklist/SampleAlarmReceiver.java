@@ -2,6 +2,7 @@ package com.talvevik.checklist;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +12,7 @@ import android.util.Log;
 
 import java.util.Calendar;
 
-public class SampleAlarmReceiver extends android.support.v4.a.c {
+public class SampleAlarmReceiver extends BroadcastReceiver {
 
 	private AlarmManager alarmManager;
 	private PendingIntent pendingIntent;
@@ -83,7 +84,7 @@ public class SampleAlarmReceiver extends android.support.v4.a.c {
 		 */
 		Intent service = new Intent(arg0, SampleSchedulingService.class);
 		service.putExtra("itemId", arg1.getIntExtra("itemId", -2));
-		a(arg0, service);
+		arg0.startService(service);
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.talvevik.checklist;
 
 import android.app.IntentService;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -25,8 +26,8 @@ public class SampleSchedulingService extends IntentService {
 		Log.d("^^^^^^^^^^^^^^^^^^^^^^^","showing nofi");
 
 		String notiText = itemName + " را برای سفر " + listName + " فراموش نکنید. ";
-		android.support.v4.app.af notifyBuilder = new android.support.v4.app.af(this);
-		notifyBuilder.a(R.drawable.ic_launcher).a("یادآوری").a(new android.support.v4.app.ae().a(notiText)).b(notiText);
+		Notification.Builder notifyBuilder = new Notification.Builder(this);
+		notifyBuilder.setSmallIcon(R.drawable.ic_launcher).setContentTitle("یادآوری").setStyle(new Notification.BigTextStyle().bigText(notiText)).setContentText(notiText);
 		if (listId != -1) {
 			Intent notifyIntent = new Intent(this, SingleList_Activity.class);
 			notifyIntent.putExtra("listId", String.valueOf(listId));
@@ -34,9 +35,9 @@ public class SampleSchedulingService extends IntentService {
 			notifyIntent.putExtra("type", listType);
 			notifyIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			PendingIntent notifyPendingIntent = PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-			notifyBuilder.a(notifyPendingIntent);
+			notifyBuilder.setContentIntent(notifyPendingIntent);
 		}
-		notificationManager.notify(1, notifyBuilder.a());
+		notificationManager.notify(1, notifyBuilder.build());
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class SetItemAlarm extends Activity {
 
 	ChecklistDatabase database;
 
-	int itemId;
+	int selectedItemId;
 	int currentYear, currentMonth, currentDay;
 	private String[] monthNames = { "فروردین", "اردیبهشت", "خرداد", "تیر", "مرداد", "شهریور", "مهر", "آبان", "آذر", "دی", "بهمن", "اسفند" };
 
@@ -43,8 +43,8 @@ public class SetItemAlarm extends Activity {
 			minutePicker.setValue(calendar.get(Calendar.MINUTE));
 		}
 		else {
-			String date = database.getAlarmDate(itemId);
-			String time = database.getAlarmTime(itemId);
+			String date = database.getAlarmDate(selectedItemId);
+			String time = database.getAlarmTime(selectedItemId);
 			if (date != null && time != null) {
 				AlarmTime at = new AlarmTime(date, time);
 				DateConverter dc = new DateConverter(at.getYear(), at.getMonth(), at.getDay());
@@ -83,7 +83,7 @@ public class SetItemAlarm extends Activity {
 		// initializing layout components
 		// and invoking layout
 		setContentView(R.layout.set_itemalarm_layout);
-		itemId = Integer.parseInt(getIntent().getExtras().getString("itemId"));
+		selectedItemId = Integer.parseInt(getIntent().getExtras().getString("itemId"));
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/WebMitra.ttf");
 		database = new ChecklistDatabase(this.getApplicationContext());
 

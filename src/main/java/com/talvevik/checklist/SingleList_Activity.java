@@ -17,7 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
+import com.mobeta.android.dslv.DragSortController;
 import com.mobeta.android.dslv.DragSortListView;
+import com.mobeta.android.dslv.SimpleFloatViewManager;
 
 public class SingleList_Activity extends Activity {
 
@@ -157,15 +160,15 @@ public class SingleList_Activity extends Activity {
 		adapter = new ItemListAdapter(this, listId, page);
 
 		listView.setAdapter(adapter);
-		com.mobeta.android.dslv.a controller = new com.mobeta.android.dslv.a(listView);
-		controller.c(R.id.imageView1);
-		controller.b(true);
-		controller.a(true);
-		controller.a(1);
+		DragSortController controller = new DragSortController(listView);
+		controller.setDragHandleId(R.id.imageView1);
+		controller.setRemoveEnabled(true);
+		controller.setSortEnabled(true);
+		controller.setDragInitMode(1);
 
 		// set FloatView
-		com.mobeta.android.dslv.x floatView = new com.mobeta.android.dslv.x(listView);
-		floatView.e(0xff888888);
+		SimpleFloatViewManager floatView = new SimpleFloatViewManager(listView);
+		floatView.setBackgroundColor(0xff888888);
 
 		listView.setFloatViewManager(floatView);
 		listView.setOnTouchListener(controller);
@@ -222,12 +225,12 @@ public class SingleList_Activity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.a.a.a.p.a((Context) this).a(this);
+		EasyTracker.getInstance((Context) this).activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.a.a.a.p.a((Context) this).b(this);
+		EasyTracker.getInstance((Context) this).activityStop(this);
 	}
 }

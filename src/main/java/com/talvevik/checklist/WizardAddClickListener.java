@@ -32,14 +32,14 @@ class WizardAddClickListener implements View.OnClickListener {
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		} else {
-			String alarmTime = alarm.formatDate(dateConverter.getConvertedYear(),
-					dateConverter.getConvertedMonth(), dateConverter.getConvertedDay());
+			String alarmTime = alarm.toDateString(dateConverter.getGregorianYear(),
+					dateConverter.getGregorianMonth(), dateConverter.getGregorianDay());
 			activity.pickerListener.addList(listName, alarmTime, "",
 					activity.pendingIndex);
 			activity.selectedIndex = activity.pickerListener
 					.getLastListId();
 
-			if (activity.rebuild == true) {
+			if (activity.expanded == true) {
 				activity.normalizeSelections();
 				new BuildListTask(activity).execute();
 			} else {

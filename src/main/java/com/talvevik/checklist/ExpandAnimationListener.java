@@ -1,0 +1,23 @@
+package com.talvevik.checklist;
+
+import android.view.animation.Animation;
+
+class ExpandAnimationListener implements Animation.AnimationListener {
+	final EditNameClickListener listener;
+
+	ExpandAnimationListener(EditNameClickListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+	}
+}
