@@ -3,7 +3,8 @@ PRAGMA user_version = 2;
 CREATE TABLE android_metadata (locale TEXT);
 INSERT INTO android_metadata VALUES ('en_US');
 CREATE TABLE lists (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, trip_date TEXT, admin TEXT, shared INTEGER, type INTEGER);
-CREATE TABLE items (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, checked INTEGER, list_id INTEGER, alarm_id INTEGER, date TEXT, checked_by TEXT);
+-- items.position: the order a saved list was left in (saving keeps each item's id for its reminder)
+CREATE TABLE items (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, checked INTEGER, list_id INTEGER, alarm_id INTEGER, date TEXT, checked_by TEXT, position INTEGER);
 CREATE TABLE item_alarm (id INTEGER PRIMARY KEY AUTOINCREMENT, item_id INTEGER, unique_id INTEGER, date TEXT, time TEXT);
 CREATE TABLE admin (first_time INTEGER);
 INSERT INTO admin VALUES (1);

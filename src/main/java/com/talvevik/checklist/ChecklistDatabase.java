@@ -155,6 +155,7 @@ public class ChecklistDatabase extends SQLiteAssetHelper {
 					.get(i);
 			ContentValues values = new ContentValues();
 			values.put("id", item.get("id"));
+			values.put("position", i);
 			values.put("name", item.get("name"));
 			values.put("checked", item.get("checked"));
 			values.put("list_id", listId);
@@ -292,7 +293,7 @@ public class ChecklistDatabase extends SQLiteAssetHelper {
 
 		LinkedList result = new LinkedList();
 
-		Cursor cursor = db.rawQuery("select * from items where list_id =" + listId,
+		Cursor cursor = db.rawQuery("select * from items where list_id =" + listId + " order by position is null, position, id",
 				null);
 
 		if (cursor.moveToFirst()) {

@@ -1,7 +1,12 @@
 package com.talvevik.checklist;
 
+import android.content.Context;
 import android.view.animation.Animation;
+import android.view.inputmethod.InputMethodManager;
 
+/**
+ * When the arrow has turned back, hides the keyboard the name editing used.
+ */
 class CollapseAnimationListener implements Animation.AnimationListener {
 	final EditNameClickListener listener;
 
@@ -15,6 +20,8 @@ class CollapseAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
+		InputMethodManager inputManager = (InputMethodManager) listener.adapter.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputManager.hideSoftInputFromWindow(listener.holder.nameText.getWindowToken(), 0);
 	}
 
 	@Override

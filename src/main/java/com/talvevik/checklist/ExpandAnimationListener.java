@@ -1,7 +1,12 @@
 package com.talvevik.checklist;
 
+import android.content.Context;
 import android.view.animation.Animation;
+import android.view.inputmethod.InputMethodManager;
 
+/**
+ * When the arrow has turned, shows the keyboard for the name being edited.
+ */
 class ExpandAnimationListener implements Animation.AnimationListener {
 	final EditNameClickListener listener;
 
@@ -15,6 +20,8 @@ class ExpandAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
+		InputMethodManager inputManager = (InputMethodManager) listener.adapter.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputManager.showSoftInput(listener.holder.nameText, InputMethodManager.SHOW_IMPLICIT);
 	}
 
 	@Override

@@ -1,6 +1,8 @@
 package com.talvevik.checklist;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 
 class PositiveClickListener implements DialogInterface.OnClickListener {
 	final GcmRegistrar registrar;
@@ -11,5 +13,7 @@ class PositiveClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
+		registrar.activity.startActivity(new Intent(Intent.ACTION_VIEW,
+				Uri.parse("market://details?id=com.google.android.gms")));
 	}
 }
