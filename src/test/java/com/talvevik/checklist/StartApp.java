@@ -2,7 +2,6 @@ package com.talvevik.checklist;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,15 +47,11 @@ public class StartApp {
 			root.layout(0, 0, 480, 800);
 			System.out.println("=== Screen: " + activity.getClass().getSimpleName());
 			print(root);
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			if (dialog != null && dialog.isShowing()) {
-				System.out.println("=== Dialog");
-				if (dialog instanceof AlertDialog) {
-					ShadowAlertDialog alert = shadowOf((AlertDialog) dialog);
-					System.out.println(alert.getTitle());
-					System.out.println(alert.getMessage());
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				if (dialog.isShowing()) {
+					System.out.println("=== Dialog");
+					print(dialog.getWindow().getDecorView());
 				}
-				print(dialog.getWindow().getDecorView());
 			}
 			if (ShadowToast.getTextOfLatestToast() != null) {
 				System.out.println("=== Toast: " + ShadowToast.getTextOfLatestToast());
