@@ -32,7 +32,6 @@ public class Main_Activity extends Activity {
 	static TravelListAdapter adapter;
 
 	ChecklistDatabase database;
-	GcmRegistrar registrar;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +75,7 @@ public class Main_Activity extends Activity {
 		new SendInfoTask(this).execute(Build.MANUFACTURER + " " + Build.MODEL + ", Android "
 				+ Build.VERSION.RELEASE + " (SDK " + Build.VERSION.SDK_INT + ")");
 
-		registrar = new GcmRegistrar(getApplicationContext(), "com.talvevik.checklist", this);
+		GcmRegistrar registrar = new GcmRegistrar(getApplicationContext(), "com.talvevik.checklist", this);
 		if (registrar.getRegistrationId().isEmpty()) {
 			if (registrar.checkPlayServices()) {
 				registrar.registerInBackground();

@@ -81,6 +81,10 @@ public class HomeScreenTest {
 		db.addList("شیراز", inDays(0), "me", 2);
 	}
 
+	private String registrationId(Main_Activity activity) {
+		return new GcmRegistrar(RuntimeEnvironment.getApplication(), "com.talvevik.checklist", activity).getRegistrationId();
+	}
+
 	private String text(int row, int id) {
 		return ((TextView) Main_Activity.listView.getChildAt(row).findViewById(id)).getText().toString();
 	}
@@ -120,8 +124,9 @@ public class HomeScreenTest {
 	}
 
 	@Test
-	public void firstRunShowsTheHelpOnceAndAClickRemovesIt() {
+	public void freshInstallStartsHomeWithNoTripsAndTheHelpOnce() {
 		Main_Activity activity = launch();
+		assertEquals(0, Main_Activity.listView.getCount());
 		ViewGroup root = (ViewGroup) activity.<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
 		assertEquals(2, root.getChildCount());
 		assertTrue(activity.getSharedPreferences("com.talvevik.checklist", 0).getBoolean("singlelist_firstTime", false));
@@ -165,10 +170,10 @@ public class HomeScreenTest {
 		pressOnDialog(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("market://details?id=com.google.android.gms",
 				shadowOf(activity).getNextStartedActivity().getDataString());
-		assertEquals("", activity.registrar.getRegistrationId());
+		assertEquals("", registrationId(activity));
 
 		installPlayServices();
-		String id = launch().registrar.getRegistrationId();
+		String id = registrationId(launch());
 		assertTrue(id.startsWith("APA91"));
 		assertEquals(Collections.singletonList(id), backend.registrations);
 	}

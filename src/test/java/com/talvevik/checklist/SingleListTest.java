@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.analytics.tracking.android.EasyTracker;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -36,11 +37,14 @@ public class SingleListTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();
 	private final ChecklistDatabase db = new ChecklistDatabase(app);
+	private final DateConverter today = new DateConverter();
 	private ActivityController<SingleList_Activity> controller;
 	private int listId;
 
 	private SingleList_Activity open(String... names) {
-		db.addList("شمال", new AlarmTime().toDateString(2026, 12, 10), "me", 2);
+		Calendar now = Calendar.getInstance();
+		db.addList("شمال", new AlarmTime().toDateString(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
+				now.get(Calendar.DAY_OF_MONTH)), "me", 2);
 		listId = db.getLastListId();
 		for (String name : names) {
 			db.addItem(name, listId);
@@ -82,7 +86,7 @@ public class SingleListTest {
 	public void openingATripShowsItsHeaderAndItems() {
 		SingleList_Activity activity = open("مسواک", "حوله");
 		assertEquals("شمال", text(activity.nameText));
-		assertEquals("1405/9/19", text(activity.dateText));
+		assertEquals(today.getYear() + "/" + today.getMonth() + "/" + today.getDay(), text(activity.dateText));
 		assertEquals(app.getColor(R.color.color_type_2), ((ColorDrawable) activity.headerLayout.getBackground()).getColor());
 		assertEquals(2, SingleList_Activity.listView.getChildCount());
 		assertEquals("حوله", text(box(1)));
@@ -175,9 +179,9 @@ public class SingleListTest {
 		Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
 		SetDate_Activity setDate = Robolectric.buildActivity(SetDate_Activity.class, intent).setup().get();
 		assertEquals("شمال", text(setDate.nameInput));
-		assertEquals(1405, setDate.yearPicker.getValue());
-		assertEquals(9, setDate.monthPicker.getValue());
-		assertEquals(19, setDate.dayPicker.getValue());
+		assertEquals(today.getYear(), setDate.yearPicker.getValue());
+		assertEquals(today.getMonth(), setDate.monthPicker.getValue());
+		assertEquals(today.getDay(), setDate.dayPicker.getValue());
 		View confirm = setDate.findViewById(R.id.setdate_confirm);
 		setDate.nameInput.setText("");
 		confirm.performClick();
@@ -190,9 +194,9 @@ public class SingleListTest {
 		assertTrue(setDate.isFinishing());
 		shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, shadowOf(setDate).getResultIntent());
 		assertEquals("جنوب", text(activity.nameText));
-		assertEquals("1405/1/2", text(activity.dateText));
+		assertEquals(today.getYear() + "/1/2", text(activity.dateText));
 		assertEquals("جنوب", db.getListName(listId));
-		assertEquals("1405/1/2", new AlarmTime(db.getListTripDate(listId)).getDisplayDate());
+		assertEquals(today.getYear() + "/1/2", new AlarmTime(db.getListTripDate(listId)).getDisplayDate());
 	}
 
 	@Test
