@@ -143,6 +143,7 @@ public class ItemListAdapter extends BaseAdapter {
 			holder.icon.setImageResource(android.R.drawable.ic_popup_reminder);
 		}
 		holder.icon.setOnClickListener(new OpenAlarmClickListener(this, position));
+		view.setOnTouchListener(new SwipeTouchListener(this));
 		return view;
 	}
 }
