@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +112,15 @@ public class SingleListTest {
 	public void doneOnTheAddItemTextAddsANonEmptyItem() {
 		SingleList_Activity activity = open("مسواک");
 		activity.addItemFocusButton.performClick();
+		View page = activity.findViewById(R.id.singlelistpage_root);
+		int headerBottom = activity.headerLayout.getBottom();
+		shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(170);
+		page.requestLayout();
+		idle();
+		assertEquals(View.GONE, activity.footerLayout.getVisibility());
+		assertEquals(page.getHeight(), activity.addItemLayout.getBottom());
+		assertEquals(headerBottom, activity.headerLayout.getBottom());
+		assertEquals(1, SingleList_Activity.listView.getChildCount());
 		activity.addItemText.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		activity.addItemText.setText("چتر");
 		activity.addItemText.onEditorAction(EditorInfo.IME_ACTION_DONE);
