@@ -44,13 +44,13 @@ public class ChecklistDatabase extends SQLiteAssetHelper {
 		// quotes are doubled so the filter values stay inside the SQL literals
 		String q =
 			"select name from sample_items where travel_type like '%" + travelType + "%' " + 
-			(travelerType.equals("-1") ? "" : " and traveler_type like '%" + travelerType.replace("'", "''") + "%' " ) +
+			(travelerType.equals("-1") ? "" : " and (traveler_type like '%" + travelerType.replace("'", "''") + "%' " + (travelPeriod.equals("-1") ? "" : "or traveler_type like '%4%' ") + (travelerGender.equals("-1") ? "" : "or traveler_type like '%3%' ") + ") " ) +
 			(destinationType.equals("-1") ? "" : " and des_type like '%" + destinationType.replace("'", "''") + "%' " ) +
 			(transportType.equals("-1") ? "" : " and transport_type like '%" + transportType.replace("'", "''") + "%' " ) +
 			(travelGoal.equals("-1") ? "" : " and travel_goal like '%" + travelGoal.replace("'", "''") + "%' " ) +
 			
-			(travelPeriod.equals("-1") ? "and traveler_type not like '%4%' " : "or traveler_type like '%4%' ") + 
-			(travelerGender.equals("-1") ? "and traveler_type not like '%3%' " : "or traveler_type like '%3%' ") + 
+			(travelPeriod.equals("-1") ? "and traveler_type not like '%4%' " : "") + 
+			(travelerGender.equals("-1") ? "and traveler_type not like '%3%' " : "") + 
 			
 			";";
 		Log.d("QUERY", q);
@@ -113,12 +113,12 @@ public class ChecklistDatabase extends SQLiteAssetHelper {
 		// quotes are doubled so the filter values stay inside the SQL literals
 		String q = 
 			"select name from sample_items where travel_type like '%" + travelType + "%' " + 
-			(travelerType.equals("-1") ? "" : " and traveler_type like '%" + travelerType.replace("'", "''") + "%' " ) +
+			(travelerType.equals("-1") ? "" : " and (traveler_type like '%" + travelerType.replace("'", "''") + "%' " + (travelPeriod.equals("-1") ? "" : "or traveler_type like '%4%' ") + (travelerGender.equals("-1") ? "" : "or traveler_type like '%3%' ") + ") " ) +
 			(destinationType.equals("-1") ? "" : " and des_type like '%" + destinationType.replace("'", "''") + "%' " ) +
 			(transportType.equals("-1") ? "" : " and transport_type like '%" + transportType.replace("'", "''") + "%' " ) +
 			(travelGoal.equals("-1") ? "" : " and travel_goal like '%" + travelGoal.replace("'", "''") + "%' " ) + 
-			(travelPeriod.equals("-1") ? "and traveler_type not like '%4%' " : "or traveler_type like '%4%' ") + 
-			(travelerGender.equals("-1") ? "and traveler_type not like '%3%' " : "or traveler_type like '%3%' ") + 
+			(travelPeriod.equals("-1") ? "and traveler_type not like '%4%' " : "") + 
+			(travelerGender.equals("-1") ? "and traveler_type not like '%3%' " : "") + 
 			";";
 		Cursor cursor = db.rawQuery(q, null);
 		
@@ -541,7 +541,7 @@ public class ChecklistDatabase extends SQLiteAssetHelper {
 	public boolean hasItemAlarm(int itemId) {
 		int count;
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor c = db.rawQuery("select * from item_alarm where id=" + itemId,
+		Cursor c = db.rawQuery("select * from item_alarm where item_id=" + itemId,
 				null);
 		count = c.getCount();
 		db.close();

@@ -12,20 +12,21 @@ class LoadOtherAppsTask extends AsyncTask<Void, Void, Void> {
 		this.activity = activity;
 	}
 
-	@SuppressLint("SetJavaScriptEnabled")
 	@Override
 	protected Void doInBackground(Void... params) {
+		return null;
+	}
+
+	// the WebView may only be used on the main thread
+	@SuppressLint("SetJavaScriptEnabled")
+	@Override
+	protected void onPostExecute(Void result) {
 		activity.webView.getSettings().setJavaScriptEnabled(true);
 		activity.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		activity.webView
 				.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 		activity.webView.setWebViewClient(new AppWebViewClient(this));
 		activity.webView.loadUrl("http://apps.example/App/#onlyapp");
-		return null;
-	}
-
-	@Override
-	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
 	}
 

@@ -19,7 +19,7 @@ public class SampleSchedulingService extends IntentService {
 		super("SchedulingService");
 	}
 
-	private void showNotification(String itemName, String listName, int listId, int listType) {
+	private void showNotification(int itemId, String itemName, String listName, int listId, int listType) {
 
 		notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -34,10 +34,10 @@ public class SampleSchedulingService extends IntentService {
 			notifyIntent.putExtra("page", "single list");
 			notifyIntent.putExtra("type", listType);
 			notifyIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			PendingIntent notifyPendingIntent = PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent notifyPendingIntent = PendingIntent.getActivity(this, itemId, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			notifyBuilder.setContentIntent(notifyPendingIntent);
 		}
-		notificationManager.notify(1, notifyBuilder.build());
+		notificationManager.notify(itemId, notifyBuilder.build());
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class SampleSchedulingService extends IntentService {
 		int listId = db.getListIdForItem(itemId);
 		int listType = db.getListType(listId);
 
-		showNotification(db.getItemName(itemId), db.getListNameForItem(itemId), listId, listType);
+		showNotification(itemId, db.getItemName(itemId), db.getListNameForItem(itemId), listId, listType);
 
 		Log.d("^^^^^^^^^^^^^^^^^^^^^^^","sending nofi");
 

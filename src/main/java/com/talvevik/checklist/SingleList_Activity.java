@@ -216,10 +216,16 @@ public class SingleList_Activity extends Activity {
 
 	@Override
 	protected void onNewIntent(Intent intent) {
-		listId = Integer.parseInt(getIntent().getExtras().getString("listId"));
-		page = getIntent().getExtras().getString("page");
-		type = getIntent().getExtras().getInt("type");
+		listId = Integer.parseInt(intent.getExtras().getString("listId"));
+		page = intent.getExtras().getString("page");
+		type = intent.getExtras().getInt("type");
 		super.onNewIntent(intent);
+		// show the list the new intent names
+		applyTypeColors();
+		adapter = new ItemListAdapter(this, listId, page);
+		listView.setAdapter(adapter);
+		updateNameText();
+		updateDateText();
 	}
 
 	@Override

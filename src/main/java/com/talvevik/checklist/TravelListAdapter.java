@@ -216,12 +216,17 @@ public class TravelListAdapter extends BaseAdapter implements ListAdapter {
 
 	@Override
 	public void registerDataSetObserver(DataSetObserver observer) {
-
+		// DeleteConfirmListener gives the list this adapter again and
+		// DragSortListView registers the same observer each time: keep the first
+		try {
+			super.registerDataSetObserver(observer);
+		} catch (IllegalStateException e) {
+		}
 	}
 
 	@Override
 	public void unregisterDataSetObserver(DataSetObserver observer) {
-
+		super.unregisterDataSetObserver(observer);
 	}
 
 }

@@ -5,14 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.TextView;
-import java.util.concurrent.FutureTask;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutScreensTest {
@@ -38,12 +38,14 @@ public class AboutScreensTest {
 
 	@Test
 	public void otherAppsLoadsThePageAndClosesTheDialogWhenItFinishes() throws Exception {
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
 		Other_Apps_Activity apps = Robolectric.buildActivity(Other_Apps_Activity.class).setup().get();
 		ProgressDialog dialog = apps.progressDialog;
 		assertTrue(dialog.isShowing());
-		FutureTask<Void> after = new FutureTask<>(() -> null);
-		AsyncTask.SERIAL_EXECUTOR.execute(after);
-		after.get();
+		background.runAll();
+		// the WebView is only touched on the main thread
+		assertNull(shadowOf(apps.webView).getLastLoadedUrl());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("http://apps.example/App/#onlyapp", shadowOf(apps.webView).getLastLoadedUrl());
 		assertTrue(apps.webView.getSettings().getJavaScriptEnabled());

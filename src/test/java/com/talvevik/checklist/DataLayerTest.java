@@ -80,5 +80,11 @@ public class DataLayerTest {
 		assertTrue(answered.contains("سند ازدواج"));
 		assertFalse(answered.contains("لوازم آرایش"));
 		assertFalse(answered.contains("کارت ملی"));
+
+		// with a spouse but no child: the spouse's item joins, a child's stays out
+		assertEquals(15, db.countSampleItems(1, "-1", "-1", "-1", "-1", "4", "-1"));
+		db.addList("c", "2026-12-10", "", 1);
+		db.addSampleItems(db.getLastListId(), 1, "-1", "-1", "-1", "-1", "4", "-1");
+		assertFalse(names(db.getItemsForList(db.getLastListId())).contains("پوشک بچه"));
 	}
 }

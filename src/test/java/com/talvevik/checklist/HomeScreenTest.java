@@ -121,6 +121,12 @@ public class HomeScreenTest {
 		assertEquals("شیراز", ((HashMap<?, ?>) db.getAllLists().get(0)).get("name"));
 		assertEquals(0, db.countItemsInList(1));
 		assertEquals(1, Main_Activity.listView.getCount());
+
+		// swiped away, the other trip leaves the list too
+		new ListRemoveListener(null).remove(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, Main_Activity.listView.getCount());
+		assertEquals(0, db.getAllLists().size());
 	}
 
 	@Test

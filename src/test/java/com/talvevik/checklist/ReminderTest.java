@@ -109,13 +109,15 @@ public class ReminderTest {
 
 	@Test
 	public void savingStoresTheReminderAndSchedulesItAtTheChosenJalaliMoment() {
-		SetItemAlarm screen = pick(0, 1409, 7, 15, 8, 30);
+		SetItemAlarm screen = pick(1, 1409, 7, 15, 8, 30);
 		assertTrue(screen.isFinishing());
-		assertEquals("2030-10-07", db.getAlarmDate(brush));
-		assertEquals("08:30", db.getAlarmTime(brush));
-		assertNotEquals("-1", linkOf(brush));
+		assertEquals("2030-10-07", db.getAlarmDate(towel));
+		assertEquals("08:30", db.getAlarmTime(towel));
+		assertNotEquals("-1", linkOf(towel));
+		assertTrue(db.hasItemAlarm(towel));
+		assertFalse(db.hasItemAlarm(brush));
 		assertEquals(1, alarms.getScheduledAlarms().size());
-		assertAlarm(alarms.getNextScheduledAlarm(), brush, second(2030, 10, 7, 8, 30));
+		assertAlarm(alarms.getNextScheduledAlarm(), towel, second(2030, 10, 7, 8, 30));
 	}
 
 	@Test
@@ -163,6 +165,14 @@ public class ReminderTest {
 		SingleList_Activity opened = Robolectric.buildActivity(SingleList_Activity.class, open).setup().get();
 		assertEquals(listId, opened.listId);
 		assertEquals("مشهد", ((TextView) opened.findViewById(R.id.singlelistpage_name)).getText().toString());
+		// a reminder of another trip fires too: both notifications stay, each opening its own trip
+		db.addList("شیراز", "2030-10-20", "1", 1);
+		db.addItem("کلاه", db.getLastListId());
+		Intent service = new Intent(app, SampleSchedulingService.class).putExtra("itemId", db.getLastItemId());
+		Robolectric.buildService(SampleSchedulingService.class, service).create().get().onHandleIntent(service);
+		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(2, shadowOf(manager).getAllNotifications().size());
+		assertEquals("" + listId, shadowOf(n.contentIntent).getSavedIntent().getStringExtra("listId"));
 	}
 
 	@Test

@@ -210,6 +210,19 @@ public class SingleListTest {
 	}
 
 	@Test
+	public void aNewIntentShowsTheTripItNames() {
+		SingleList_Activity activity = open("مسواک");
+		db.addList("جنوب", "2030-10-20", "me", 1);
+		db.addItem("کلاه", db.getLastListId());
+		controller.newIntent(new Intent(app, SingleList_Activity.class).putExtra("listId", "" + db.getLastListId())
+				.putExtra("type", 1).putExtra("page", "single list"));
+		idle();
+		assertEquals("جنوب", text(activity.nameText));
+		assertEquals(app.getColor(R.color.color_type_1), ((ColorDrawable) activity.headerLayout.getBackground()).getColor());
+		assertEquals("کلاه", text(box(0)));
+	}
+
+	@Test
 	public void firstUseHelpShowsOnceAndAClickRemovesIt() {
 		app.getSharedPreferences("com.talvevik.checklist", Context.MODE_PRIVATE).edit().putBoolean("singlelist_firstTime", true).commit();
 		ViewGroup root = (ViewGroup) ((ViewGroup) open().findViewById(android.R.id.content)).getChildAt(0);
