@@ -15,7 +15,7 @@ class BuildListTask extends AsyncTask<Void, Void, Void> {
 	BuildListTask(BuildListWizard1_Activity thisActivity) { activity = thisActivity; }
 	@Override
 	protected Void doInBackground(Void... params) {
-		activity.pickerListener.addSampleItems(activity.selectedIndex, activity.pendingIndex, activity.genderCode, activity.territoryCode, activity.carTypeCode, activity.tripPurposeCode, activity.oldPeopleCode, activity.childCode);
+		activity.database.addSampleItems(activity.listId, activity.travelType, activity.genderCode, activity.territoryCode, activity.carTypeCode, activity.tripPurposeCode, activity.spouseCode, activity.childCode);
 		return null;
 	}
 
@@ -23,8 +23,8 @@ class BuildListTask extends AsyncTask<Void, Void, Void> {
 	protected void onPostExecute(Void result) {
 		progressDialog.dismiss();
 		Intent intent = new Intent(activity, SingleList_Activity.class);
-		intent.putExtra("listId", "" + activity.selectedIndex);
-		intent.putExtra("type", activity.pendingIndex);
+		intent.putExtra("listId", "" + activity.listId);
+		intent.putExtra("type", activity.travelType);
 		intent.putExtra("page", "build list");
 		activity.finish();
 		activity.startActivity(intent);

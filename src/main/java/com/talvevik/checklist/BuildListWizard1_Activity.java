@@ -23,11 +23,11 @@ public class BuildListWizard1_Activity extends Activity {
 	LinearLayout questionLayout;
 	RadioButton maleButton, femaleButton, domesticButton, foreignButton, publicCarButton, privateCarButton,
 			businessButton, leisureButton, withSpouseButton, withoutSpouseButton, withChildButton, withoutChildButton;
-	ToggleListButtonListener navigationListener;
-	ChecklistDatabase pickerListener;
-	int pendingIndex = -1;
-	int selectedIndex;
-	String genderCode, territoryCode, carTypeCode, tripPurposeCode, oldPeopleCode, childCode;
+	ToggleListButtonListener toggleListener;
+	ChecklistDatabase database;
+	int travelType = -1;
+	int listId;
+	String genderCode, territoryCode, carTypeCode, tripPurposeCode, spouseCode, childCode;
 	boolean expanded;
 	private String[] monthNames = { "فروردین", "اردیبهشت", "خرداد", "تیر", "مرداد", "شهریور", "مهر", "آبان", "آذر", "دی", "بهمن", "اسفند" };
 
@@ -40,7 +40,7 @@ public class BuildListWizard1_Activity extends Activity {
 		territoryCode = toCode(territoryCode, domesticButton, "1", foreignButton, "2");
 		carTypeCode = toCode(carTypeCode, publicCarButton, "1", privateCarButton, "2");
 		tripPurposeCode = toCode(tripPurposeCode, businessButton, "1", leisureButton, "2");
-		oldPeopleCode = toCode(oldPeopleCode, withSpouseButton, "4", withoutSpouseButton, "-1");
+		spouseCode = toCode(spouseCode, withSpouseButton, "4", withoutSpouseButton, "-1");
 		childCode = toCode(childCode, withChildButton, "3", withoutChildButton, "-1");
 	}
 
@@ -69,7 +69,7 @@ public class BuildListWizard1_Activity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.build_list_wizard_layout);
 		Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/WebMitra.ttf");
-		pickerListener = new ChecklistDatabase(this);
+		database = new ChecklistDatabase(this);
 
 		nameInput = (EditText) findViewById(R.id.wizard_name);
 		nameInput.setTypeface(typeface);
@@ -103,7 +103,7 @@ public class BuildListWizard1_Activity extends Activity {
 		hintText.setTypeface(typeface);
 
 		/* question panel: opened only after a type is picked */
-		navigationListener = new ToggleListButtonListener(this);
+		toggleListener = new ToggleListButtonListener(this);
 		TravelTypeHintListener hintListener = new TravelTypeHintListener(this);
 		helpIcon = (ImageView) findViewById(R.id.wizard_help_icon);
 		helpText = (TextView) findViewById(R.id.wizard_help_text);

@@ -38,19 +38,19 @@ public class ChecklistDatabase extends SQLiteAssetHelper {
 
 	}
 	
-	public int countSampleItems(int travelType, String travelerType, String destinationType, String transportType, String travelGoal, String travelPeriod, String travelerGender)
+	public int countSampleItems(int travelType, String travelerType, String destinationType, String transportType, String travelGoal, String spouseType, String childType)
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
 		// quotes are doubled so the filter values stay inside the SQL literals
 		String q =
 			"select name from sample_items where travel_type like '%" + travelType + "%' " + 
-			(travelerType.equals("-1") ? "" : " and (traveler_type like '%" + travelerType.replace("'", "''") + "%' " + (travelPeriod.equals("-1") ? "" : "or traveler_type like '%4%' ") + (travelerGender.equals("-1") ? "" : "or traveler_type like '%3%' ") + ") " ) +
+			(travelerType.equals("-1") ? "" : " and (traveler_type like '%" + travelerType.replace("'", "''") + "%' " + (spouseType.equals("-1") ? "" : "or traveler_type like '%4%' ") + (childType.equals("-1") ? "" : "or traveler_type like '%3%' ") + ") " ) +
 			(destinationType.equals("-1") ? "" : " and des_type like '%" + destinationType.replace("'", "''") + "%' " ) +
 			(transportType.equals("-1") ? "" : " and transport_type like '%" + transportType.replace("'", "''") + "%' " ) +
 			(travelGoal.equals("-1") ? "" : " and travel_goal like '%" + travelGoal.replace("'", "''") + "%' " ) +
 			
-			(travelPeriod.equals("-1") ? "and traveler_type not like '%4%' " : "") + 
-			(travelerGender.equals("-1") ? "and traveler_type not like '%3%' " : "") + 
+			(spouseType.equals("-1") ? "and traveler_type not like '%4%' " : "") + 
+			(childType.equals("-1") ? "and traveler_type not like '%3%' " : "") + 
 			
 			";";
 		Log.d("QUERY", q);
@@ -107,18 +107,18 @@ public class ChecklistDatabase extends SQLiteAssetHelper {
 
 	}
 
-	public void addSampleItems(int listId, int travelType, String travelerType, String destinationType, String transportType, String travelGoal, String travelPeriod, String travelerGender)
+	public void addSampleItems(int listId, int travelType, String travelerType, String destinationType, String transportType, String travelGoal, String spouseType, String childType)
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
 		// quotes are doubled so the filter values stay inside the SQL literals
 		String q = 
 			"select name from sample_items where travel_type like '%" + travelType + "%' " + 
-			(travelerType.equals("-1") ? "" : " and (traveler_type like '%" + travelerType.replace("'", "''") + "%' " + (travelPeriod.equals("-1") ? "" : "or traveler_type like '%4%' ") + (travelerGender.equals("-1") ? "" : "or traveler_type like '%3%' ") + ") " ) +
+			(travelerType.equals("-1") ? "" : " and (traveler_type like '%" + travelerType.replace("'", "''") + "%' " + (spouseType.equals("-1") ? "" : "or traveler_type like '%4%' ") + (childType.equals("-1") ? "" : "or traveler_type like '%3%' ") + ") " ) +
 			(destinationType.equals("-1") ? "" : " and des_type like '%" + destinationType.replace("'", "''") + "%' " ) +
 			(transportType.equals("-1") ? "" : " and transport_type like '%" + transportType.replace("'", "''") + "%' " ) +
 			(travelGoal.equals("-1") ? "" : " and travel_goal like '%" + travelGoal.replace("'", "''") + "%' " ) + 
-			(travelPeriod.equals("-1") ? "and traveler_type not like '%4%' " : "") + 
-			(travelerGender.equals("-1") ? "and traveler_type not like '%3%' " : "") + 
+			(spouseType.equals("-1") ? "and traveler_type not like '%4%' " : "") + 
+			(childType.equals("-1") ? "and traveler_type not like '%3%' " : "") + 
 			";";
 		Cursor cursor = db.rawQuery(q, null);
 		

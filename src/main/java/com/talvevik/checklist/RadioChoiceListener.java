@@ -45,11 +45,11 @@ class RadioChoiceListener implements View.OnClickListener {
 		} else if (id == activity.withSpouseButton.getId()) {
 			if (activity.withoutSpouseButton.isChecked())
 				activity.withoutSpouseButton.setChecked(false);
-			activity.oldPeopleCode = radioButton.getText().toString();
+			activity.spouseCode = radioButton.getText().toString();
 		} else if (id == activity.withoutSpouseButton.getId()) {
 			if (activity.withSpouseButton.isChecked())
 				activity.withSpouseButton.setChecked(false);
-			activity.oldPeopleCode = radioButton.getText().toString();
+			activity.spouseCode = radioButton.getText().toString();
 		} else if (id == activity.withChildButton.getId()) {
 			if (activity.withoutChildButton.isChecked())
 				activity.withoutChildButton.setChecked(false);
@@ -60,7 +60,7 @@ class RadioChoiceListener implements View.OnClickListener {
 			activity.childCode = radioButton.getText().toString();
 		}
 		activity.normalizeSelections();
-		int autoCount = activity.pickerListener.countSampleItems(activity.pendingIndex, activity.genderCode, activity.territoryCode, activity.carTypeCode, activity.tripPurposeCode, activity.oldPeopleCode, activity.childCode);
+		int autoCount = activity.database.countSampleItems(activity.travelType, activity.genderCode, activity.territoryCode, activity.carTypeCode, activity.tripPurposeCode, activity.spouseCode, activity.childCode);
 		activity.createButton.setText("لیست را بده(" + autoCount + " آیتم)");
 	}
 }

@@ -34,7 +34,7 @@ class ToggleListButtonListener implements View.OnClickListener {
 			activity.scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollToBottomListener(this));
 			activity.expanded = true;
 			activity.normalizeSelections();
-			int autoCount = activity.pickerListener.countSampleItems(activity.pendingIndex, activity.genderCode, activity.territoryCode, activity.carTypeCode, activity.tripPurposeCode, activity.oldPeopleCode, activity.childCode);
+			int autoCount = activity.database.countSampleItems(activity.travelType, activity.genderCode, activity.territoryCode, activity.carTypeCode, activity.tripPurposeCode, activity.spouseCode, activity.childCode);
 			activity.createButton.setText("لیست را بده(" + autoCount + " آیتم)");
 			activity.questionLayout.setVisibility(View.VISIBLE);
 			activity.helpIcon.startAnimation(rotateAnimation);

@@ -19,25 +19,25 @@ class TravelTypeClickListener implements View.OnClickListener {
 			pickedView.setImageResource(R.drawable.type1_active);
 			activity.travelType2Icon.setImageResource(R.drawable.type2_default);
 			activity.travelType3Icon.setImageResource(R.drawable.type3_default);
-			activity.pendingIndex = 1;
+			activity.travelType = 1;
 		} else if (id == R.id.travel_type_2) {
 			activity.travelType1Icon.setImageResource(R.drawable.type1_default);
 			pickedView.setImageResource(R.drawable.type2_active);
 			activity.travelType3Icon.setImageResource(R.drawable.type3_default);
-			activity.pendingIndex = 2;
+			activity.travelType = 2;
 		} else if (id == R.id.travel_type_3) {
 			activity.travelType1Icon.setImageResource(R.drawable.type1_default);
 			activity.travelType2Icon.setImageResource(R.drawable.type2_default);
 			pickedView.setImageResource(R.drawable.type3_active);
-			activity.pendingIndex = 3;
+			activity.travelType = 3;
 		}
 		//activating the helpIcon & helpText
 		activity.nameInput.clearFocus();
-		activity.helpIcon.setOnClickListener(activity.navigationListener);
-		activity.helpText.setOnClickListener(activity.navigationListener);
+		activity.helpIcon.setOnClickListener(activity.toggleListener);
+		activity.helpText.setOnClickListener(activity.toggleListener);
 		if (activity.expanded){
 			activity.normalizeSelections();
-			int autoCount = activity.pickerListener.countSampleItems(activity.pendingIndex, activity.genderCode, activity.territoryCode, activity.carTypeCode, activity.tripPurposeCode, activity.oldPeopleCode, activity.childCode);
+			int autoCount = activity.database.countSampleItems(activity.travelType, activity.genderCode, activity.territoryCode, activity.carTypeCode, activity.tripPurposeCode, activity.spouseCode, activity.childCode);
 			activity.createButton.setText("لیست را بده(" + autoCount + " آیتم)");
 		}
 		//finally hiding the hintText

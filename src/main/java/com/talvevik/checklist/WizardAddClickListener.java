@@ -14,7 +14,7 @@ class WizardAddClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		AlarmTime alarm = new AlarmTime();
+		AlarmTime alarmTime = new AlarmTime();
 		int persianYear = activity.yearPicker.getValue();
 		int persianMonth = activity.monthPicker.getValue();
 		int persianDay = activity.dayPicker.getValue();
@@ -26,17 +26,17 @@ class WizardAddClickListener implements View.OnClickListener {
 					R.string.list_name_cant_be_empty, Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
-		} else if (activity.pendingIndex == -1) {
+		} else if (activity.travelType == -1) {
 			Toast toast = Toast.makeText(activity.getApplicationContext(),
 					R.string.choose_your_travel_type, Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		} else {
-			String alarmTime = alarm.toDateString(dateConverter.getGregorianYear(),
+			String tripDate = alarmTime.toDateString(dateConverter.getGregorianYear(),
 					dateConverter.getGregorianMonth(), dateConverter.getGregorianDay());
-			activity.pickerListener.addList(listName, alarmTime, "",
-					activity.pendingIndex);
-			activity.selectedIndex = activity.pickerListener
+			activity.database.addList(listName, tripDate, "",
+					activity.travelType);
+			activity.listId = activity.database
 					.getLastListId();
 
 			if (activity.expanded == true) {
@@ -46,8 +46,8 @@ class WizardAddClickListener implements View.OnClickListener {
 				Intent intent = new Intent(activity,
 						SingleList_Activity.class);
 				intent.putExtra("listId",
-						activity.selectedIndex + "");
-				intent.putExtra("type", activity.pendingIndex);
+						activity.listId + "");
+				intent.putExtra("type", activity.travelType);
 				intent.putExtra("page", "build list");
 				activity.finish();
 				activity.startActivity(intent);
