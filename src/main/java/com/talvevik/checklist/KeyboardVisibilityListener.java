@@ -23,15 +23,15 @@ class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListe
 		int usableHeight = r.bottom - r.top;
 		if (screenHeight - usableHeight > 100) {
 			//keyboard is shown
-			if (!activity.isDirty) {
-				activity.isDirty = true;
+			if (!activity.keyboardShown) {
+				activity.keyboardShown = true;
 				activity.addItemLayout.setVisibility(View.VISIBLE);
 				activity.footerLayout.setVisibility(View.GONE);
 			}
 		} else {
 			//keyboard is hidden
-			if (activity.isDirty) {
-				activity.isDirty = false;
+			if (activity.keyboardShown) {
+				activity.keyboardShown = false;
 				activity.footerLayout.setVisibility(View.VISIBLE);
 				activity.addItemLayout.setVisibility(View.GONE);
 			}

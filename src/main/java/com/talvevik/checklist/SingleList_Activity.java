@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -30,7 +32,7 @@ public class SingleList_Activity extends Activity {
 	final int defaultType = 1;
 	int type;
 	
-	boolean isDirty = false;
+	boolean keyboardShown = false;
 	
 	RelativeLayout headerLayout;
 	ImageView travelIcon;
@@ -50,7 +52,7 @@ public class SingleList_Activity extends Activity {
 
 	ChecklistDatabase database;
 
-	Typeface typeface_1;
+	Typeface typeface;
 	String page;
 
 	private void applyTypeColors() {
@@ -75,14 +77,14 @@ public class SingleList_Activity extends Activity {
 	private void updateNameText() {
 		nameText = (TextView) findViewById(R.id.singlelistpage_name);
 		nameText.setText(database.getListName(listId));
-		nameText.setTypeface(typeface_1);
+		nameText.setTypeface(typeface);
 	}
 
 	private void updateDateText() {
 		dateText = (TextView) findViewById(R.id.singlelistpage_date);
 		AlarmTime at = new AlarmTime(database.getListTripDate(listId));
 		dateText.setText(at.getDisplayDate());
-		dateText.setTypeface(typeface_1);		
+		dateText.setTypeface(typeface);		
 	}
 
 	@Override
@@ -146,7 +148,7 @@ public class SingleList_Activity extends Activity {
 		footerLayout = (LinearLayout) findViewById(R.id.singlelistpage_footer);
 		database = new ChecklistDatabase(this);
 
-		typeface_1 = Typeface.createFromAsset(getAssets(), "fonts/WebMitra.ttf");
+		typeface = Typeface.createFromAsset(getAssets(), "fonts/WebMitra.ttf");
 
 		addItemText = (EditText) findViewById(R.id.temp_add_item_text);
 		addItemText.setOnEditorActionListener(new NewItemEditorListener(this));
@@ -164,16 +166,16 @@ public class SingleList_Activity extends Activity {
 		controller.setDragHandleId(R.id.imageView1);
 		controller.setRemoveEnabled(true);
 		controller.setSortEnabled(true);
-		controller.setDragInitMode(1);
+		controller.setDragInitMode(DragSortController.ON_DRAG);
 
 		// set FloatView
 		SimpleFloatViewManager floatView = new SimpleFloatViewManager(listView);
-		floatView.setBackgroundColor(0xff888888);
+		floatView.setBackgroundColor(Color.GRAY);
 
 		listView.setFloatViewManager(floatView);
 		listView.setOnTouchListener(controller);
 		listView.setDragEnabled(true);
-		listView.setTranscriptMode(1);
+		listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
 
 		listView.setDropListener(new ListItemDragListener(this));
 		listView.setRemoveListener(new ListItemRemoveListener(this));
@@ -195,7 +197,6 @@ public class SingleList_Activity extends Activity {
 		
 		
 		
-		Context context = getApplicationContext();
 		SharedPreferences sharedPreferences = getSharedPreferences("com.talvevik.checklist", Context.MODE_PRIVATE);
 
 		boolean firstTime = sharedPreferences.getBoolean("singlelist_firstTime", false);
@@ -231,12 +232,12 @@ public class SingleList_Activity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		EasyTracker.getInstance((Context) this).activityStart(this);
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		EasyTracker.getInstance((Context) this).activityStop(this);
+		EasyTracker.getInstance(this).activityStop(this);
 	}
 }
