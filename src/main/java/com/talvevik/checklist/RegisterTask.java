@@ -13,7 +13,7 @@ class RegisterTask extends AsyncTask<Void, Void, String> {
 		this.registrar = registrar;
 	}
 
-	protected String registerDevice(Void... arg0) {
+	protected String registerDevice(Void... params) {
 		String msg;
 		try {
 			if (registrar.gcm == null) {

@@ -76,15 +76,15 @@ public class SampleAlarmReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		Log.d("^^^^^^^^^^^^^^^^^^^^^^^", "recieving nofi");
 
 		/**
 		 * Hand the item over to the scheduling service.
 		 */
-		Intent service = new Intent(arg0, SampleSchedulingService.class);
-		service.putExtra("itemId", arg1.getIntExtra("itemId", -2));
-		arg0.startService(service);
+		Intent service = new Intent(context, SampleSchedulingService.class);
+		service.putExtra("itemId", intent.getIntExtra("itemId", -2));
+		context.startService(service);
 	}
 
 }

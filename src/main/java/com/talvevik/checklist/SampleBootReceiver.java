@@ -14,7 +14,7 @@ public class SampleBootReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+		if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 
 			ChecklistDatabase db = new ChecklistDatabase(context);
 			List<HashMap<String, String>> allItems = db.getAllItems();

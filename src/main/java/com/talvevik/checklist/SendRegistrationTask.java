@@ -21,7 +21,7 @@ class SendRegistrationTask extends AsyncTask<Void, Void, Void> {
 		this.registrar = registrar;
 	}
 
-	protected Void sendToServer(Void... arg0) {
+	protected Void sendToServer(Void... params) {
 		DefaultHttpClient client = new DefaultHttpClient();
 
 		HttpPost httppost = new HttpPost("http://www.backend-server.example/App/panel/pages/gcm/register.php");
