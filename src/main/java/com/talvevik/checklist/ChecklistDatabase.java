@@ -416,14 +416,14 @@ public class ChecklistDatabase extends SQLiteAssetHelper {
 	public boolean deleteList(int listId) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
-		int update1 = db.delete("lists", "id=" + listId, null);
+		int delete = db.delete("lists", "id=" + listId, null);
 		db.delete("items", "list_id=" + listId, null);
 		db.rawQuery(
 				"delete from item_alarm where item_id= (select id from items where list_id="
 						+ listId + ")", null);
 		db.close();
 
-		if (update1 != 0) {
+		if (delete != 0) {
 			return true;
 		} else {
 			return false;

@@ -100,9 +100,8 @@ class DateConverter {
 	}
 
 	private static int gregorianToJulianDay(int gy, int gm, int gd) {
-		int d = (gy + 4800 + (gm - 14) / 12) * 1461 / 4 + (gm - 2 - (gm - 14) / 12 * 12) * 367 / 12
+		return (gy + 4800 + (gm - 14) / 12) * 1461 / 4 + (gm - 2 - (gm - 14) / 12 * 12) * 367 / 12
 				- (gy + 4900 + (gm - 14) / 12) / 100 * 3 / 4 + gd - 32075;
-		return d;
 	}
 
 	private static int[] julianDayToGregorian(int jdn) {

@@ -59,11 +59,11 @@ public class TravelListAdapter extends BaseAdapter implements ListAdapter {
 		try {
 			SimpleDateFormat dateFormat = new SimpleDateFormat(
 					"hh:mm:ss_yyyy.MM.dd");
-			Date date1 = new Date();
-			Date date2 = dateFormat.parse(dateString);
-			long diff = date2.getTime() - date1.getTime();
+			Date now = new Date();
+			Date tripDay = dateFormat.parse(dateString);
+			long diff = tripDay.getTime() - now.getTime();
 			result = diff;
-			Log.e("TEST", "" + date1.getTime() + " - " + date2.getTime() + " - "
+			Log.e("TEST", "" + now.getTime() + " - " + tripDay.getTime() + " - "
 					+ (diff / 60 / 60 / 24 / 1000));
 		} catch (Exception e) {
 			Log.e("TEST", "Exception", e);
@@ -157,12 +157,12 @@ public class TravelListAdapter extends BaseAdapter implements ListAdapter {
 			holder.daysView.setText(" وقت این سفر گذشته ");
 		}
 
-		int totalCheckedItems = Integer.parseInt(items.get(index).get("id"));
-		if (database.countItemsInList(totalCheckedItems) == 0) {
+		int id = Integer.parseInt(items.get(index).get("id"));
+		if (database.countItemsInList(id) == 0) {
 			holder.uncheckedView.setText(" آیتمی وجود ندارد ");
 		} else {
 			int totalUncheckedItems = database
-					.countUncheckedItems(totalCheckedItems);
+					.countUncheckedItems(id);
 			if (totalUncheckedItems == 0) {
 				holder.uncheckedView.setText(" همه ی آیتم ها چک شده ");
 			} else {

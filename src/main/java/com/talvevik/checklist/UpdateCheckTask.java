@@ -13,8 +13,7 @@ class UpdateCheckTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... params) {
 		if (params != null) {
-			String result = activity.fetchUpdateStatus(params[0]);
-			return result;
+			return activity.fetchUpdateStatus(params[0]);
 		}
 		return null;
 	}
