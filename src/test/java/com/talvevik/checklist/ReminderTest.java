@@ -102,6 +102,11 @@ public class ReminderTest {
 		new SampleAlarmReceiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
 		Intent service = shadowOf(app).getNextStartedService();
 		assertEquals(SampleSchedulingService.class.getName(), service.getComponent().getClassName());
+		return runService(service);
+	}
+
+	// runs the scheduling service on the intent; returns the newest notification
+	Notification runService(Intent service) {
 		Robolectric.buildService(SampleSchedulingService.class, service).create().get().onHandleIntent(service);
 		List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
 		return posted.get(posted.size() - 1);
@@ -168,10 +173,8 @@ public class ReminderTest {
 		// a reminder of another trip fires too: both notifications stay, each opening its own trip
 		db.addList("شیراز", "2030-10-20", "1", 1);
 		db.addItem("کلاه", db.getLastListId());
-		Intent service = new Intent(app, SampleSchedulingService.class).putExtra("itemId", db.getLastItemId());
-		Robolectric.buildService(SampleSchedulingService.class, service).create().get().onHandleIntent(service);
-		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertEquals(2, shadowOf(manager).getAllNotifications().size());
+		runService(new Intent(app, SampleSchedulingService.class).putExtra("itemId", db.getLastItemId()));
+		assertEquals(2, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
 		assertEquals("" + listId, shadowOf(n.contentIntent).getSavedIntent().getStringExtra("listId"));
 	}
 
